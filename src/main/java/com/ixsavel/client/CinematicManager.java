@@ -414,6 +414,6 @@ public class CinematicManager {
     }
 
     public static boolean isSeriousFace() {
-        return false;
+        return seriousPunchTicks > 0 || sideHopsTicks > 0 || sneezeTicks > 0;
     }
 }

@@ -22,6 +22,7 @@ import com.ixsavel.network.packet.MeteorPunchPayload;
 import com.ixsavel.network.packet.NormalPunchPayload;
 import com.ixsavel.network.packet.SeriousPunchPayload;
 import com.ixsavel.network.packet.SideHopsPayload;
+import com.ixsavel.network.packet.TableFlipPayload;
 
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.renderer.entity.player.PlayerRenderer;
@@ -215,6 +216,10 @@ public class ClientEvents {
             if (KeyBindings.CONSECUTIVE_PUNCHES_KEY.consumeClick()) {
                 PacketDistributor.sendToServer(new ConsecutivePunchPayload((byte) 0));
                 CinematicManager.triggerConsecutivePunches();
+            }
+
+            if (KeyBindings.SERIOUS_TABLE_FLIP_KEY.consumeClick()) {
+                PacketDistributor.sendToServer(new TableFlipPayload((byte) 0));
             }
 
             if (KeyBindings.DEATH_PUNCH_KEY.consumeClick()) {

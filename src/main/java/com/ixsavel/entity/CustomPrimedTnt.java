@@ -1,0 +1,45 @@
+package com.ixsavel.entity;
+
+import com.ixsavel.block.CustomTntBlock;
+
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.world.entity.EntityType;
+import net.minecraft.world.entity.item.PrimedTnt;
+import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.state.BlockState;
+
+/**
+ * The lit form of a CustomTntBlock. The fuse counts down as vanilla TNT does, and the blast it
+ * ends in is the block's own effect instead of the plain TNT explosion.
+ */
+public class CustomPrimedTnt extends PrimedTnt {
+    private Player igniter;
+
+    public CustomPrimedTnt(EntityType<CustomPrimedTnt> type, Level level) {
+        super(type, level);
+    }
+
+    public CustomPrimedTnt(ServerLevel level, double x, double y, double z, Player igniter,
+            CustomTntBlock block, BlockState state) {
+        this(ModEntities.CUSTOM_PRIMED_TNT.get(), level);
+        this.moveTo(x, y, z, 0.0f, 0.0f);
+        // 80 ticks is the usual 4 second fuse. tnt_delayed (type 29) waits twice as long.
+        this.setFuse(block.tntType == 29 ? 160 : 80);
+        // The carried state is what the renderer draws, and its block is the one whose effect goes
+        // off. It is saved with the entity, so a reloaded fuse still knows its block.
+        this.setBlockState(state);
+        this.igniter = igniter;
+    }
+
+    /**
+     * Called by the fuse countdown on the server only, once the fuse reaches zero.
+     */
+    @Override
+    protected void explode() {
+        if (this.getBlockState().getBlock() instanceof CustomTntBlock block
+                && this.level() instanceof ServerLevel sl) {
+            block.explode(sl, this.getX(), this.getY(), this.getZ(), this.igniter);
+        }
+    }
+}
