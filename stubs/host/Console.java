@@ -166,6 +166,7 @@ public class Console {
                 p.getX(), p.getY(), p.getZ(), p.getYRot(), p.getXRot(), p.isCreative() ? "creative" : "survival"));
         out.append(String.format("health %.1f/%.1f, food %d, saturation %.1f, may fly %s%n", p.getHealth(), p.getMaxHealth(),
                 p.getFoodData().getFoodLevel(), p.getFoodData().getSaturationLevel(), p.getAbilities().mayfly));
+        out.append("data ").append(p.getPersistentData()).append('\n');
         for (MobEffectInstance effect : p.getActiveEffects()) {
             out.append("effect ").append(effect.getEffect().value().getDescriptionId()).append(' ')
                     .append(effect.getAmplifier() + 1).append(" for ").append(effect.getDuration()).append(" ticks\n");

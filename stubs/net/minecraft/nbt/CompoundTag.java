@@ -76,4 +76,9 @@ public class CompoundTag implements Tag {
     public CompoundTag getCompound(String key) {
         return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
     }
+
+    @Override
+    public String toString() {
+        return values.toString();
+    }
 }

@@ -92,11 +92,11 @@ public class MarketManager {
                     BlockPos p = base.offset(x, y, z);
                     boolean isWall = (x == 0 || x == width - 1 || z == 0 || z == depth - 1);
                     if (isWall) {
-                        // Glass storefront windows
-                        if (z == 0 && x >= 2 && x <= 6 && (y == 1 || y == 2)) {
-                            level.setBlockAndUpdate(p, net.minecraft.world.level.block.Blocks.GLASS.defaultBlockState());
-                        } else if (z == 0 && x == 4 && y == 1) {
+                        // Glass storefront windows round a door gap
+                        if (z == 0 && x == 4 && y == 1) {
                             level.setBlockAndUpdate(p, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState());
+                        } else if (z == 0 && x >= 2 && x <= 6 && (y == 1 || y == 2)) {
+                            level.setBlockAndUpdate(p, net.minecraft.world.level.block.Blocks.GLASS.defaultBlockState());
                         } else {
                             level.setBlockAndUpdate(p, net.minecraft.world.level.block.Blocks.SMOOTH_QUARTZ.defaultBlockState());
                         }
