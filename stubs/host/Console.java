@@ -98,8 +98,8 @@ public class Console {
                 yield "";
             }
             case "key" -> ClientHost.pressKey(a[1]) + "\n";
-            case "hud" -> ClientHost.hud();
-            case "render" -> ClientHost.render();
+            case "hud" -> ClientHost.hud() + "\n";
+            case "render" -> ClientHost.render() + "\n";
             case "screen" -> ClientHost.openWorldSelection();
             case "button" -> ClientHost.pressButton(line.trim().substring(7));
             case "click" -> ClientHost.click(d(a[1]), d(a[2]));
