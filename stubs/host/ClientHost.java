@@ -118,11 +118,12 @@ public final class ClientHost {
         return out.toString();
     }
 
-    /** One client tick: what is under the crosshair, then ClientTickEvent.Post. The game loop calls it each tick. */
+    /** One client tick: what is under the crosshair, the level's entities, then ClientTickEvent.Post. The game loop calls it each tick. */
     public static void clientTick() {
         Minecraft mc = Minecraft.getInstance();
         if (mc.player != null && mc.level != null) {
             mc.hitResult = pick(mc.player, mc.level);
+            mc.level.tickEntities();
         }
         NeoForge.EVENT_BUS.post(new ClientTickEvent.Post());
     }
@@ -213,6 +214,12 @@ public final class ClientHost {
         buffers.takeCounts();
         NeoForge.EVENT_BUS.post(new RenderLevelStageEvent(RenderLevelStageEvent.Stage.AFTER_TRANSLUCENT_BLOCKS, view, camera));
         out.append("level stage after translucent blocks: ").append(describe(buffers.takeCounts())).append('\n');
+        // The particles the client added and those the server sent it since the last frame; counted, not drawn.
+        Map<ResourceLocation, Integer> particles = new LinkedHashMap<>(mc.level.particleCounts);
+        GameHost.player.serverLevel().particleCounts.forEach((type, n) -> particles.merge(type, n, Integer::sum));
+        mc.level.particleCounts.clear();
+        GameHost.player.serverLevel().particleCounts.clear();
+        out.append("particles: ").append(particles.isEmpty() ? "none" : particles).append('\n');
 
         Vec3 cam = camera.getPosition();
         for (Entity entity : mc.level.getEntities(player, player.getBoundingBox().inflate(DRAW_DISTANCE), e -> !(e instanceof Player))) {

@@ -24,6 +24,7 @@ import net.minecraft.world.ItemInteractionResult;
 import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.Mob;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Arrow;
 import net.minecraft.world.item.CreativeModeTab;
@@ -177,8 +178,9 @@ public class Console {
         out.append('\n');
         p.shownBossEvents.forEach(bar -> out.append(String.format("boss bar %s %.3f%n", bar.getName().getString(), bar.getProgress())));
         for (Entity e : p.level().getEntities(p, p.getBoundingBox().inflate(64.0), e -> true)) {
-            out.append(String.format("  #%d %s at (%.2f, %.2f, %.2f)", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()),
-                    e.getX(), e.getY(), e.getZ()));
+            out.append(String.format("  #%d %s at (%.2f, %.2f, %.2f) yaw %.1f", e.getId(), BuiltInRegistries.ENTITY_TYPE.getKey(e.getType()),
+                    e.getX(), e.getY(), e.getZ(), e.getYRot()));
+            if (e instanceof Mob mob && mob.getTarget() != null) out.append(" target #").append(mob.getTarget().getId());
             if (e instanceof LivingEntity living) {
                 out.append(String.format(" health %.1f/%.1f%s", living.getHealth(), living.getMaxHealth(), living.isAlive() ? "" : " dead"));
             }

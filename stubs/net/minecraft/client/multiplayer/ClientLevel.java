@@ -7,6 +7,8 @@ import java.util.function.Predicate;
 import net.minecraft.server.MinecraftServer;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.Entity;
+import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.phys.AABB;
 
@@ -37,8 +39,12 @@ public class ClientLevel extends Level {
         return super.getEntities(except, box, e -> (except == null || !e.getUUID().equals(except.getUUID())) && filter.test(e));
     }
 
-    // The server level ticks the entities this view reads.
+    // The server level ticks the entities this view reads. Client and server share each one, so the
+    // client tick runs the client side of each living one's aiStep here, with this view as its level.
     @Override
     public void tickEntities() {
+        for (LivingEntity e : getEntitiesOfClass(LivingEntity.class, AABB.INFINITE, e -> !(e instanceof Player))) {
+            e.clientAiStep(this);
+        }
     }
 }

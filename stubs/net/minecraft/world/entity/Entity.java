@@ -256,7 +256,7 @@ public abstract class Entity implements SyncedDataHolder {
         if (!isRemoved()) {
             travel();
         }
-        if (level instanceof ServerLevel sl) {
+        if (!isRemoved() && level instanceof ServerLevel sl) {
             updateSeenBy(sl);
         }
     }

@@ -220,6 +220,17 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
+    /** Host only: the client tick runs aiStep's client side with the client's view as the level, as the two share the entity. */
+    public void clientAiStep(Level view) {
+        Level own = level();
+        setLevel(view);
+        try {
+            aiStep();
+        } finally {
+            setLevel(own);
+        }
+    }
+
     public void swing(InteractionHand hand) {
         swinging = true;
         swingingArm = hand;
