@@ -118,7 +118,7 @@ public final class ClientHost {
         return out.toString();
     }
 
-    /** One client tick: what is under the crosshair, the level's entities, then ClientTickEvent.Post. The game loop calls it each tick. */
+    /** One client tick: what is under the crosshair, the entities, then ClientTickEvent.Post; run each game tick. */
     public static void clientTick() {
         Minecraft mc = Minecraft.getInstance();
         if (mc.player != null && mc.level != null) {

@@ -220,7 +220,7 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
-    /** Host only: the client tick runs aiStep's client side with the client's view as the level, as the two share the entity. */
+    /** Host only: client and server share the entity, so the client tick runs aiStep with the client view as its level. */
     public void clientAiStep(Level view) {
         Level own = level();
         setLevel(view);
