@@ -220,6 +220,17 @@ public abstract class LivingEntity extends Entity {
     protected void serverAiStep() {
     }
 
+    /** Host only: client and server share the entity, so the client tick runs aiStep with the client view as its level. */
+    public void clientAiStep(Level view) {
+        Level own = level();
+        setLevel(view);
+        try {
+            aiStep();
+        } finally {
+            setLevel(own);
+        }
+    }
+
     public void swing(InteractionHand hand) {
         swinging = true;
         swingingArm = hand;
