@@ -284,8 +284,9 @@ public final class ClientHost {
         for (GuiEventListener child : screen.children()) {
             if (child instanceof AbstractWidget widget && widget.active && widget.visible
                     && plain(widget.getMessage().getString()).toLowerCase().contains(text.toLowerCase())) {
+                String label = plain(widget.getMessage().getString());
                 screen.mouseClicked(widget.getX() + widget.getWidth() / 2.0, widget.getY() + widget.getHeight() / 2.0, 0);
-                return "pressed \"" + plain(widget.getMessage().getString()) + "\"; " + screenName();
+                return "pressed \"" + label + "\"; " + screenName();
             }
         }
         return "no active widget labelled \"" + text + "\" on " + screenName();

@@ -100,11 +100,11 @@ public class Console {
             case "key" -> ClientHost.pressKey(a[1]) + "\n";
             case "hud" -> ClientHost.hud();
             case "render" -> ClientHost.render();
-            case "screen" -> ClientHost.openWorldSelection();
-            case "button" -> ClientHost.pressButton(line.trim().substring(7));
-            case "click" -> ClientHost.click(d(a[1]), d(a[2]));
-            case "scroll" -> ClientHost.scroll(d(a[1]));
-            case "draw" -> ClientHost.drawScreen();
+            case "screen" -> ClientHost.openWorldSelection() + "\n";
+            case "button" -> ClientHost.pressButton(line.trim().substring(7)) + "\n";
+            case "click" -> ClientHost.click(d(a[1]), d(a[2])) + "\n";
+            case "scroll" -> ClientHost.scroll(d(a[1])) + "\n";
+            case "draw" -> ClientHost.drawScreen() + "\n";
             case "tooltip" -> tooltip(item(a[1]));
             case "tab" -> tab();
             case "status" -> status(p);

@@ -17,8 +17,11 @@ import net.minecraft.world.phys.HitResult;
 public class Minecraft {
     private static final Minecraft INSTANCE = new Minecraft();
 
-    /** The game's folder (its saves/ among it); the host.gameDir property points it elsewhere. */
-    public final File gameDirectory = new File(System.getProperty("host.gameDir", "run"));
+    /**
+     * The game's folder (its saves/ among it); the host.gameDir property points it elsewhere. Not final here, so a
+     * test can point it at a folder of its own after the first getInstance().
+     */
+    public File gameDirectory = new File(System.getProperty("host.gameDir", "run"));
     public final Options options = new Options();
     public final Font font = new Font();
     public LocalPlayer player;
