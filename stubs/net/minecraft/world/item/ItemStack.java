@@ -148,6 +148,6 @@ public final class ItemStack {
 
     @Override
     public String toString() {
-        return getCount() + " " + getItem();
+        return getCount() + " " + getItem() + (damage > 0 ? " damage " + damage : "");
     }
 }

@@ -140,7 +140,9 @@ public class CustomTntBlock extends Block {
     }
 
     public void triggerExplosion(ServerLevel level, BlockPos pos, Player igniter) {
-        BlockState state = level.getBlockState(pos);
+        // A blast has already cleared the cell when it sets this block off, so the block's own
+        // state stands in for what is read there.
+        BlockState state = level.getBlockState(pos).is(this) ? level.getBlockState(pos) : defaultBlockState();
         // The block is cleared before anything else so that later neighbour updates or blasts at
         // this position reach air rather than this block, and a single block cannot start a second
         // explosion. The state is read first because the primed entity is built with it.
