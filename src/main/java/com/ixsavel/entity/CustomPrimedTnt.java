@@ -15,6 +15,7 @@ import net.minecraft.world.level.block.state.BlockState;
  */
 public class CustomPrimedTnt extends PrimedTnt {
     private Player igniter;
+    private CustomTntBlock block;
 
     public CustomPrimedTnt(EntityType<CustomPrimedTnt> type, Level level) {
         super(type, level);
@@ -26,10 +27,11 @@ public class CustomPrimedTnt extends PrimedTnt {
         this.moveTo(x, y, z, 0.0f, 0.0f);
         // 80 ticks is the usual 4 second fuse. tnt_delayed (type 29) waits twice as long.
         this.setFuse(block.tntType == 29 ? 160 : 80);
-        // The carried state is what the renderer draws, and its block is the one whose effect goes
-        // off. It is saved with the entity, so a reloaded fuse still knows its block.
+        // The carried state is what the renderer draws. The block is kept apart from it, since a
+        // blast has already cleared the cell when it sets the block off, and air is read there.
         this.setBlockState(state);
         this.igniter = igniter;
+        this.block = block;
     }
 
     /**
@@ -37,8 +39,7 @@ public class CustomPrimedTnt extends PrimedTnt {
      */
     @Override
     protected void explode() {
-        if (this.getBlockState().getBlock() instanceof CustomTntBlock block
-                && this.level() instanceof ServerLevel sl) {
+        if (this.block != null && this.level() instanceof ServerLevel sl) {
             block.explode(sl, this.getX(), this.getY(), this.getZ(), this.igniter);
         }
     }
