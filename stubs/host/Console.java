@@ -92,11 +92,7 @@ public class Console {
             }
             case "sneak" -> { p.setShiftKeyDown(a[1].equals("on")); yield ""; }
             case "gamemode" -> { p.setGameMode(GameType.byName(a[1])); yield ""; }
-            // The player's own death goes round the mod's damage immunity, as the host's kill command does.
-            case "kill" -> {
-                if (a.length > 1) entity(a[1]).kill(); else p.setHealth(0.0f);
-                yield "";
-            }
+            case "kill" -> { (a.length > 1 ? entity(a[1]) : p).kill(); yield ""; }
             case "key" -> ClientHost.pressKey(a[1]) + "\n";
             case "hud" -> ClientHost.hud();
             case "render" -> ClientHost.render();

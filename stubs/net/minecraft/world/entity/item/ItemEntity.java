@@ -2,6 +2,7 @@
 // picks it up here.
 package net.minecraft.world.entity.item;
 
+import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.Entity;
 import net.minecraft.world.entity.EntityType;
 import net.minecraft.world.item.ItemStack;
@@ -29,6 +30,12 @@ public class ItemEntity extends Entity {
 
     public void setItem(ItemStack stack) {
         this.item = stack;
+    }
+
+    /** Named after the item it holds, as the host names it. */
+    @Override
+    public Component getName() {
+        return item.getHoverName();
     }
 
     @Override
