@@ -79,7 +79,7 @@ class BoredomTest {
         assertEquals(0, BoredomClientManager.getBoredom());
 
         Console.run("gamemode survival");
-        Console.run("kill");
+        player.setHealth(0.0f);
         Console.run("tick");
         assertEquals(100, BoredomManager.getBoredom(player));
     }
