@@ -28,14 +28,6 @@ public class CompoundTag implements Tag {
         values.put(key, value);
     }
 
-    public void putDouble(String key, double value) {
-        values.put(key, value);
-    }
-
-    public void putString(String key, String value) {
-        values.put(key, value);
-    }
-
     public void putUUID(String key, UUID value) {
         values.put(key, value);
     }
@@ -57,10 +49,6 @@ public class CompoundTag implements Tag {
         return values.get(key) instanceof Boolean b && b;
     }
 
-    public double getDouble(String key) {
-        return values.get(key) instanceof Number n ? n.doubleValue() : 0.0;
-    }
-
     public String getString(String key) {
         return values.get(key) instanceof String s ? s : "";
     }
@@ -71,10 +59,6 @@ public class CompoundTag implements Tag {
 
     public UUID getUUID(String key) {
         return (UUID) values.get(key);
-    }
-
-    public CompoundTag getCompound(String key) {
-        return values.get(key) instanceof CompoundTag t ? t : new CompoundTag();
     }
 
     @Override

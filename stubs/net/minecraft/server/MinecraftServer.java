@@ -122,10 +122,6 @@ public class MinecraftServer {
         return levels.get(dimension);
     }
 
-    public Iterable<ServerLevel> getAllLevels() {
-        return levels.values();
-    }
-
 
     // One server tick: every level ticks its entities and moves its clock on.
     public void tickServer(BooleanSupplier hasTimeLeft) {

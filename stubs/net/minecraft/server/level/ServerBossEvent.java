@@ -1,8 +1,6 @@
 // Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1): a boss bar and the players it is shown to.
 package net.minecraft.server.level;
 
-import java.util.Collection;
-import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 import java.util.UUID;
@@ -29,7 +27,4 @@ public class ServerBossEvent extends BossEvent {
         }
     }
 
-    public Collection<ServerPlayer> getPlayers() {
-        return Collections.unmodifiableCollection(players);
-    }
 }

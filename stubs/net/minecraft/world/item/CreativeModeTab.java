@@ -26,14 +26,6 @@ public class CreativeModeTab {
         return new Builder();
     }
 
-    public Component getDisplayName() {
-        return displayName;
-    }
-
-    public ItemStack getIconItem() {
-        return iconGenerator.get();
-    }
-
     // Asks the tab's generator for its items again, in the order it gives them.
     public void buildContents(ItemDisplayParameters parameters) {
         displayItems.clear();
