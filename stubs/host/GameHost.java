@@ -45,12 +45,15 @@ public class GameHost {
         }
     }
 
-    // A dead player comes back as a new player object at the world spawn; Clone tells the mods.
+    // A dead player comes back as a new player object at the world spawn, with the old one's
+    // attribute base values and full health as the host's restoreFrom gives; Clone tells the mods.
     private static void respawn() {
         ServerPlayer old = player;
         ServerLevel overworld = server.overworld();
         old.discard();
         ServerPlayer fresh = new ServerPlayer(server, overworld, PLAYER_NAME);
+        fresh.assignBaseValues(old);
+        fresh.setHealth(fresh.getMaxHealth());
         fresh.moveTo(0.0, 64.0, 0.0, 0.0f, 0.0f);
         overworld.addNewPlayer(fresh);
         join(fresh);

@@ -74,6 +74,11 @@ public abstract class LivingEntity extends Entity {
         return attributes.computeIfAbsent(attribute, a -> new AttributeInstance(a, attributeSupplier.getBaseValue(a)));
     }
 
+    // The host's respawn hands the new entity the old one's attribute base values.
+    public void assignBaseValues(LivingEntity that) {
+        that.attributes.forEach((attribute, instance) -> getAttribute(attribute).setBaseValue(instance.getBaseValue()));
+    }
+
     public double getAttributeValue(Holder<Attribute> attribute) {
         AttributeInstance instance = getAttribute(attribute);
         if (instance == null) {

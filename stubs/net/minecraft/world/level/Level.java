@@ -146,7 +146,8 @@ public abstract class Level implements BlockGetter {
     }
 
     // With the UPDATE_NEIGHBORS flag the six neighbours hear of the change. Fire set down beside
-    // a block sets that block alight at once, as the host's spreading fire would in time.
+    // a block that burns from that face (flammability above 0) sets it alight at once, as the
+    // host's fire would in time.
     public boolean setBlock(BlockPos pos, BlockState state, int flags) {
         if (pos.getY() < getMinBuildHeight() || pos.getY() >= getMaxBuildHeight()) return false;
         BlockState old = getBlockState(pos);
@@ -174,7 +175,9 @@ public abstract class Level implements BlockGetter {
             for (Direction d : Direction.values()) {
                 BlockPos n = pos.relative(d);
                 BlockState neighbour = getBlockState(n);
-                neighbour.getBlock().onCaughtFire(neighbour, this, n, d.getOpposite(), null);
+                if (neighbour.getBlock().getFlammability(neighbour, this, n, d.getOpposite()) > 0) {
+                    neighbour.getBlock().onCaughtFire(neighbour, this, n, d.getOpposite(), null);
+                }
             }
         }
         return true;

@@ -25,6 +25,7 @@ import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.entity.projectile.Projectile;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.Level;
 import net.minecraft.world.level.block.Block;
@@ -119,6 +120,15 @@ public class CustomTntBlock extends Block {
             Player player = (owner instanceof Player p) ? p : null;
             triggerExplosion(sl, hit.getBlockPos(), player);
         }
+    }
+
+    /**
+     * Fire only catches a block that burns. 100 is what vanilla TNT burns at, so fire beside this
+     * block reaches onCaughtFire as it would reach TNT.
+     */
+    public int getFlammability(BlockState state, BlockGetter level, BlockPos pos,
+            Direction direction) {
+        return 100;
     }
 
     public void onCaughtFire(BlockState state, Level world, BlockPos pos,

@@ -27,9 +27,9 @@ public class CustomPrimedTnt extends PrimedTnt {
         this.moveTo(x, y, z, 0.0f, 0.0f);
         // 80 ticks is the usual 4 second fuse. tnt_delayed (type 29) waits twice as long.
         this.setFuse(block.tntType == 29 ? 160 : 80);
-        // The carried state is what the renderer draws. The block is kept apart from it, since a
-        // blast has already cleared the cell when it sets the block off, and air is read there.
-        this.setBlockState(state);
+        // The carried state is what the renderer draws. A blast has already cleared the cell when
+        // it sets the block off, so air is read there; then the block's own state is carried.
+        this.setBlockState(state.isAir() ? block.defaultBlockState() : state);
         this.igniter = igniter;
         this.block = block;
     }

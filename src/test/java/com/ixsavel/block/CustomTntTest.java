@@ -95,6 +95,7 @@ class CustomTntTest {
         Console.run("tick 80");
         assertEquals(Blocks.AIR, block(0, 64, 35));
         assertEquals(1, primed().size());
+        assertEquals(tnt("tnt_ice"), primed().get(0).getBlockState().getBlock());
         Console.run("tick 80");
         String ice = Console.run("blocks 0 64 35 10");
         assertTrue(ice.contains("minecraft:packed_ice"), ice);

@@ -7,6 +7,7 @@ import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.Item;
+import net.minecraft.world.level.BlockGetter;
 import net.minecraft.world.level.Explosion;
 import net.minecraft.world.level.ItemLike;
 import net.minecraft.world.level.Level;
@@ -42,6 +43,11 @@ public class Block extends BlockBehaviour implements ItemLike {
 
     // Called after an explosion has removed this block.
     public void wasExploded(Level level, BlockPos pos, Explosion explosion) {
+    }
+
+    // NeoForge's hook: how readily fire catches this block from that face; 0, the default, never.
+    public int getFlammability(BlockState state, BlockGetter level, BlockPos pos, Direction direction) {
+        return 0;
     }
 
     // NeoForge's hook: fire was set beside this block. The face and the igniter may be null.
