@@ -214,12 +214,7 @@ public abstract class Entity implements SyncedDataHolder {
     }
 
     public Vec3 getLookAngle() {
-        float pitch = xRot * ((float) Math.PI / 180F);
-        float yaw = -yRot * ((float) Math.PI / 180F);
-        float cosYaw = (float) Math.cos(yaw);
-        float sinYaw = (float) Math.sin(yaw);
-        float cosPitch = (float) Math.cos(pitch);
-        return new Vec3(sinYaw * cosPitch, -Math.sin(pitch), cosYaw * cosPitch);
+        return Vec3.directionFromRotation(xRot, yRot);
     }
 
     public double distanceToSqr(double x, double y, double z) {

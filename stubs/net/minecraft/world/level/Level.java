@@ -87,6 +87,11 @@ public abstract class Level implements BlockGetter {
         return isClientSide;
     }
 
+    /** The single-player world has no spawn protection and no border to keep a player's changes out. */
+    public boolean mayInteract(Player player, BlockPos pos) {
+        return true;
+    }
+
     public ResourceKey<Level> dimension() {
         return dimension;
     }

@@ -8,6 +8,16 @@ public class Vec3 {
     public final double y;
     public final double z;
 
+    /** The unit vector that a pitch and a yaw, in degrees, look along. */
+    public static Vec3 directionFromRotation(float xRot, float yRot) {
+        float pitch = xRot * ((float) Math.PI / 180F);
+        float yaw = -yRot * ((float) Math.PI / 180F);
+        float cosYaw = (float) Math.cos(yaw);
+        float sinYaw = (float) Math.sin(yaw);
+        float cosPitch = (float) Math.cos(pitch);
+        return new Vec3(sinYaw * cosPitch, -Math.sin(pitch), cosYaw * cosPitch);
+    }
+
     public Vec3(double x, double y, double z) {
         this.x = x;
         this.y = y;

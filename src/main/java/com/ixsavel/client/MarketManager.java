@@ -30,13 +30,11 @@ public class MarketManager {
         }
 
         net.minecraft.server.level.ServerLevel level = player.serverLevel();
-        net.minecraft.world.phys.Vec3 look = player.getLookAngle();
+        // The facing from the yaw alone, so looking up or down still puts the shop 100 blocks away
+        net.minecraft.world.phys.Vec3 look = net.minecraft.world.phys.Vec3.directionFromRotation(0.0f, player.getYRot());
         
         // Target a location 100 blocks along the look direction
         double targetX = player.getX() + look.x * 100.0;
-        // getLookAngle is a unit vector that includes pitch, so the flat distance shrinks when
-        // looking up or down. At 60° pitch, look.x and look.z shrink by half, so the target lands
-        // about 50 blocks away instead of 100.
         double targetZ = player.getZ() + look.z * 100.0;
         
         // Find ground height at this position
@@ -67,8 +65,8 @@ public class MarketManager {
 
     /**
      * Footprint relative to base: the floor runs x -1..9 and z -1..7 over three layers (y -2..0),
-     * the walls run x 0..8, z 0..6, y 1..4, and the roof is y 5. Every block is overwritten, so
-     * existing terrain inside is replaced.
+     * the walls run x 0..8, z 0..6, y 1..4, the roof is y 5 and the beacon sits on it at y 6.
+     * Every block is overwritten, so existing terrain inside is replaced.
      */
     public static void buildSupermarket(net.minecraft.server.level.ServerLevel level, BlockPos base) {
         // Draw a premium flat supermarket structure (9 wide, 5 tall, 7 deep)
@@ -159,8 +157,14 @@ public class MarketManager {
             level.addFreshEntity(cashier);
         }
 
-        // 7. Set a beacon into the roof to mark the supermarket
-        level.setBlockAndUpdate(base.offset(4, height, 3), net.minecraft.world.level.block.Blocks.BEACON.defaultBlockState());
+        // 7. Set a beacon on the roof to mark the supermarket, over the 3x3 of gold blocks that a
+        // beacon needs under it to cast its beam
+        for (int x = 3; x <= 5; x++) {
+            for (int z = 2; z <= 4; z++) {
+                level.setBlockAndUpdate(base.offset(x, height, z), net.minecraft.world.level.block.Blocks.GOLD_BLOCK.defaultBlockState());
+            }
+        }
+        level.setBlockAndUpdate(base.offset(4, height + 1, 3), net.minecraft.world.level.block.Blocks.BEACON.defaultBlockState());
     }
 
     public static void serverTick(ServerPlayer player) {

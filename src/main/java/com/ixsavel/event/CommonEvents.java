@@ -72,9 +72,9 @@ public class CommonEvents {
             // Give Cape and Limiter remover if missing
             boolean hasCape = false;
             boolean hasLimiter = false;
-            // Only the main inventory list is scanned. A cape in an armor slot counts as missing
-            // and another is given.
-            for (ItemStack stack : sp.getInventory().items) {
+            // Every slot is scanned, armour and offhand too, so a cape worn there is not given again.
+            for (int slot = 0; slot < sp.getInventory().getContainerSize(); slot++) {
+                ItemStack stack = sp.getInventory().getItem(slot);
                 if (stack.is(ModItems.SAITAMA_CAPE.get())) hasCape = true;
                 if (stack.is(ModItems.LIMITER_REMOVER.get())) hasLimiter = true;
             }

@@ -15,6 +15,7 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.registries.BuiltInRegistries;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.world.effect.MobEffects;
+import net.minecraft.world.entity.LightningBolt;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.level.block.Block;
@@ -175,6 +176,27 @@ class CustomTntTest {
         assertTrue(primed().isEmpty());
         assertTrue(((LivingEntity) GameHost.player.level().getEntity(id)).hasEffect(MobEffects.WITHER));
         assertFalse(GameHost.player.hasEffect(MobEffects.WITHER));
+    }
+
+    // West of the origin the leveler still clears the columns round its own cell.
+    @Test
+    void theLevelerLevelsItsOwnColumnsAtNegativeX() {
+        Console.run("setblock -40 64 40 saitama:tnt_flatten");
+        Console.run("setblock -41 66 40 minecraft:stone");
+        Console.run("setblock -40 64 41 minecraft:redstone_block");
+        Console.run("tick 80");
+        assertEquals(Blocks.AIR, block(-41, 66, 40));
+        assertEquals(Blocks.GRASS_BLOCK, block(-41, 64, 40));
+    }
+
+    @Test
+    void theLightningStormStrikesTheGround() {
+        Console.run("setblock 0 64 30 saitama:tnt_lightning");
+        Console.run("setblock 1 64 30 minecraft:redstone_block");
+        Console.run("tick 80");
+        List<LightningBolt> bolts = GameHost.player.serverLevel().getEntitiesOfClass(LightningBolt.class, new AABB(-300, -100, -300, 300, 400, 300));
+        assertFalse(bolts.isEmpty());
+        bolts.forEach(bolt -> assertTrue(bolt.getY() <= 64.0, "struck at y " + bolt.getY()));
     }
 
     @Test

@@ -55,8 +55,9 @@ class MarketRushTest {
 
     @Test
     void rushBuildsTheShopAheadAndReachingItPaysEightBowls() {
+        Console.run("tp 0 64 0 0 -60");
         assertTrue(rush().contains("§c§l⚡ ATTENTION: Z-CITY SUPERMARKET SALE HAS BEGUN! ⚡"));
-        // Looking along +z from the origin, the shop stands on the ground 100 blocks ahead.
+        // Facing +z from the origin, even looking up, the shop stands on the ground 100 blocks ahead.
         BlockPos base = MarketManager.marketPos;
         assertEquals(new BlockPos(0, 64, 100), base);
         var level = player.serverLevel();
@@ -67,7 +68,10 @@ class MarketRushTest {
         assertSame(Blocks.QUARTZ_BLOCK, level.getBlockState(base.offset(0, 5, 0)).getBlock());
         assertSame(Blocks.RED_WOOL, level.getBlockState(base.offset(0, 4, -1)).getBlock());
         assertSame(Blocks.SEA_LANTERN, level.getBlockState(base.offset(4, 4, 3)).getBlock());
-        assertSame(Blocks.BEACON, level.getBlockState(base.offset(4, 5, 3)).getBlock());
+        assertSame(Blocks.BEACON, level.getBlockState(base.offset(4, 6, 3)).getBlock());
+        for (BlockPos under : BlockPos.betweenClosed(base.offset(3, 5, 2), base.offset(5, 5, 4))) {
+            assertSame(Blocks.GOLD_BLOCK, level.getBlockState(under).getBlock(), "the beacon's base");
+        }
         ChestBlockEntity chest = (ChestBlockEntity) level.getBlockEntity(base.offset(4, 1, 5));
         assertEquals("5 minecraft:golden_apple", chest.getItem(12).toString());
         assertEquals("16 saitama:saitama_beef_bowl", chest.getItem(13).toString());
@@ -112,7 +116,7 @@ class MarketRushTest {
         assertTrue(Console.run("tick 1199").contains("§c§l⏱️ SALE ENDED!"));
         assertFalse(MarketManager.eventActive);
         assertEquals(new BlockPos(0, 64, 100), MarketManager.marketPos);
-        assertSame(Blocks.BEACON, player.serverLevel().getBlockState(MarketManager.marketPos.offset(4, 5, 3)).getBlock());
+        assertSame(Blocks.BEACON, player.serverLevel().getBlockState(MarketManager.marketPos.offset(4, 6, 3)).getBlock());
         // Too late: arriving now gives nothing.
         assertFalse(enterShop().contains("YOU MADE IT"));
         assertEquals(0, bowls());

@@ -102,6 +102,7 @@ class KeyAbilitiesTest {
     void seriousPunchCutsTheTrenchAfterItsWindUp() {
         Zombie ahead = zombie(0.0, 20.0);
         Zombie behind = zombie(0.0, -40.0);
+        level().setBlockAndUpdate(new BlockPos(2, 62, 30), Blocks.BARRIER.defaultBlockState());
         press("serious_punch", 40);
         assertTrue(ahead.isAlive());
         assertTrue(is(0, 63, 20, Blocks.GRASS_BLOCK));
@@ -109,7 +110,7 @@ class KeyAbilitiesTest {
         assertFalse(ahead.isAlive());
         assertTrue(behind.isAlive());
         assertTrue(is(0, 63, 20, Blocks.AIR) && is(0, 57, 20, Blocks.AIR) && is(3, 60, 60, Blocks.AIR));
-        assertTrue(is(0, 56, 20, Blocks.BEDROCK));
+        assertTrue(is(0, 56, 20, Blocks.BEDROCK) && is(2, 62, 30, Blocks.BARRIER), "unbreakable blocks stay");
         assertTrue(is(0, 63, 1, Blocks.GRASS_BLOCK), "the ground at the player's feet is spared");
     }
 
@@ -122,6 +123,9 @@ class KeyAbilitiesTest {
         assertTrue(is(0, 65, 8, Blocks.AIR));
         assertFalse(ahead.isAlive());
         assertTrue(behind.isAlive());
+        Zombie next = zombie(0.0, 10.0);
+        press("consecutive_punches", 1);
+        assertTrue(next.isAlive(), "the second burst came within its cooldown");
     }
 
     @Test
@@ -179,6 +183,14 @@ class KeyAbilitiesTest {
         assertFalse(target.isAlive());
         assertFalse(bystander.isAlive());
         assertEquals(64.0, GameHost.player.getY(), 0.5);
+
+        // The next slam comes within the cooldown: stage 0 is refused, and so are the stages after it.
+        Console.run("tick 30");
+        Console.run("tp 0 64 0 0 0");
+        Zombie next = zombie(0.0, 2.0);
+        press("aerial_slam", 130);
+        assertTrue(next.isAlive());
+        assertEquals(0.0, GameHost.player.getZ(), 0.5);
     }
 
     @Test

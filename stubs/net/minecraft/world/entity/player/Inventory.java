@@ -21,6 +21,17 @@ public class Inventory {
         return items.get(selected);
     }
 
+    /** The main slots, then the armour, then the offhand. */
+    public int getContainerSize() {
+        return items.size() + armor.size() + offhand.size();
+    }
+
+    public ItemStack getItem(int slot) {
+        if (slot < items.size()) return items.get(slot);
+        slot -= items.size();
+        return slot < armor.size() ? armor.get(slot) : offhand.get(slot - armor.size());
+    }
+
     /** Tops up matching stacks first, then fills empty slots; false if some of the stack is left over. */
     public boolean add(ItemStack stack) {
         if (stack.isEmpty()) {

@@ -1,4 +1,4 @@
-// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1): the vanilla blocks the mod and the host's ground name.
+// Stand-in for the host (Minecraft 1.21.1 / NeoForge 21.1): the vanilla blocks the mod, its tests and the host's ground name.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.Registry;
@@ -12,6 +12,7 @@ public class Blocks {
     public static final Block ANCIENT_DEBRIS = solid("ancient_debris");
     public static final Block ANVIL = solid("anvil");
     public static final Block BARREL = solid("barrel");
+    public static final Block BARRIER = register("barrier", new Block(Properties.of().strength(-1.0F, 3600000.0F)));
     public static final Block BASALT = solid("basalt");
     public static final Block BEACON = solid("beacon");
     public static final Block BEDROCK = register("bedrock", new Block(Properties.of().strength(-1.0F, 3600000.0F)));

@@ -256,9 +256,8 @@ public class TntExplosionsArchitectural {
 
     public static void landLeveler(ServerLevel world, double x, double y, double z, float r) {
         int radius = (int) r;
-        // The cast truncates toward zero, so -3.5 becomes -3, unlike BlockPos.containing, which
-        // floors.
-        int surfaceY = (int) y;
+        // Floored, as BlockPos.containing floors, so a blast below y 0 levels to its own cell too.
+        int surfaceY = (int) Math.floor(y);
         for (int i = -radius; i <= radius; i++) {
             for (int k = -radius; k <= radius; k++) {
                 if (i * i + k * k <= radius * radius) {
@@ -267,12 +266,12 @@ public class TntExplosionsArchitectural {
                     // Everything above the target level is removed. If the ground already lies
                     // below surfaceY, this loop does nothing.
                     for (int j = ground.getY(); j > surfaceY; j--)
-                        world.setBlock(new BlockPos((int) (x + i), j, (int) (z + k)),
+                        world.setBlock(BlockPos.containing(x + i, j, z + k),
                                 Blocks.AIR.defaultBlockState(), 2);
                     // Five layers from surfaceY down are filled, but only where there is air.
                     // Existing solid blocks are kept.
                     for (int j = surfaceY; j >= surfaceY - 4; j--) {
-                        BlockPos p = new BlockPos((int) (x + i), j, (int) (z + k));
+                        BlockPos p = BlockPos.containing(x + i, j, z + k);
                         if (world.getBlockState(p).isAir())
                             world.setBlockAndUpdate(p, Blocks.GRASS_BLOCK.defaultBlockState());
                     }

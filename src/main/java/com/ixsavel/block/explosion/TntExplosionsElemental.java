@@ -94,8 +94,8 @@ public class TntExplosionsElemental {
             double lz = cz + (level.random.nextDouble() - 0.5) * r * 2.2;
             LightningBolt bolt = EntityType.LIGHTNING_BOLT.create(level);
             if (bolt != null) {
-                // Bolts spawn 20 blocks above the blast center, not on the terrain surface.
-                bolt.moveTo(lx, cy + 20, lz);
+                // Bolts strike the terrain surface, so they hit and set alight what stands there.
+                bolt.moveTo(lx, level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, BlockPos.containing(lx, cy, lz)).getY(), lz);
                 level.addFreshEntity(bolt);
             }
         }
@@ -147,7 +147,8 @@ public class TntExplosionsElemental {
                 if (x * x + z * z <= radius * radius) {
                     BlockPos top = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING,
                             BlockPos.containing(cx + x, cy, cz + z));
-                    for (int y = 0; y < 3 + level.random.nextInt(4); y++)
+                    int height = 3 + level.random.nextInt(4);
+                    for (int y = 0; y < height; y++)
                         level.setBlockAndUpdate(top.above(y), Blocks.SAND.defaultBlockState());
                 }
             }
@@ -355,7 +356,8 @@ public class TntExplosionsElemental {
                     // The surface block becomes dripstone, and the pointed dripstone is stacked
                     // upward from the cell above it.
                     level.setBlockAndUpdate(p.below(), Blocks.DRIPSTONE_BLOCK.defaultBlockState());
-                    for (int h = 0; h < 2 + level.random.nextInt(3); h++)
+                    int height = 2 + level.random.nextInt(3);
+                    for (int h = 0; h < height; h++)
                         level.setBlockAndUpdate(p.above(h), Blocks.POINTED_DRIPSTONE.defaultBlockState());
                 }
             }

@@ -122,6 +122,7 @@ public class BatchDeleteWorldsScreen extends Screen {
         if (selectedWorlds.isEmpty()) return;
 
         int deletedCount = 0;
+        int failedCount = 0;
         
         // Perform batch deletion of selected folders
         for (File worldDir : new ArrayList<>(selectedWorlds)) {
@@ -130,6 +131,7 @@ public class BatchDeleteWorldsScreen extends Screen {
                 deletedCount++;
             } catch (Exception e) {
                 e.printStackTrace();
+                failedCount++;
             }
         }
 
@@ -140,6 +142,11 @@ public class BatchDeleteWorldsScreen extends Screen {
 
         this.statusMessage = "§a✔ " + deletedCount + " world(s) successfully deleted!";
         this.statusColor = 0xFF55FF55;
+        // A folder that could not be removed whole is left in part, so the user is warned of it
+        if (failedCount > 0) {
+            this.statusMessage = "§c✖ " + deletedCount + " world(s) deleted, " + failedCount + " could not be fully deleted!";
+            this.statusColor = 0xFFFF5555;
+        }
 
         // Re-scan and reset layout
         scanWorlds();

@@ -32,13 +32,22 @@ public record AerialSlamPayload(int targetEntityId, byte phase) implements Custo
                 ServerLevel level = sp.serverLevel();
                 Entity target = level.getEntity(payload.targetEntityId);
 
+                // Stages 1 to 3 act only on the target that an accepted stage 0 named, and only until
+                // the impact, so none of them runs without the cooldown that stage 0 keeps.
+                if (payload.phase != 0 && (!sp.getPersistentData().contains("saitama_aerial_slam_target")
+                        || sp.getPersistentData().getInt("saitama_aerial_slam_target") != payload.targetEntityId)) return;
+
                 if (payload.phase == 0) {
+                    // The client aims along a 24-block ray from the eye, so a target farther off was
+                    // not aimed at.
+                    if (target != null && sp.distanceTo(target) > 32.0f) return;
                     long now = System.currentTimeMillis();
                     if (sp.getPersistentData().contains("saitama_aerial_slam_cd")) {
                         long last = sp.getPersistentData().getLong("saitama_aerial_slam_cd");
                         if (now - last < 6500) return;
                     }
                     sp.getPersistentData().putLong("saitama_aerial_slam_cd", now);
+                    sp.getPersistentData().putInt("saitama_aerial_slam_target", payload.targetEntityId);
 
                     sp.displayClientMessage(Component.literal("§c§l⚡ AERIAL METEOR SLAM: §e§lHYPERSONIC UPPERCUT! ⚡"), false);
                     level.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.PLAYER_ATTACK_CRIT, SoundSource.PLAYERS, 4.0f, 0.6f);
@@ -72,6 +81,7 @@ public record AerialSlamPayload(int targetEntityId, byte phase) implements Custo
                     level.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.WARDEN_SONIC_BOOM, SoundSource.PLAYERS, 12.0f, 0.5f);
                     level.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.LIGHTNING_BOLT_THUNDER, SoundSource.PLAYERS, 10.0f, 0.6f);
                 } else if (payload.phase == 3) {
+                    sp.getPersistentData().remove("saitama_aerial_slam_target");
                     // Impact at the target if it still exists, otherwise at the player
                     net.minecraft.world.phys.Vec3 impactPos = sp.position();
                     if (target != null) {

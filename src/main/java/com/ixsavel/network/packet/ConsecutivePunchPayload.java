@@ -33,6 +33,13 @@ public record ConsecutivePunchPayload(byte dummy) implements CustomPacketPayload
         ctx.enqueueWork(() -> {
             if (ctx.player() instanceof ServerPlayer sp) {
                 ServerLevel level = sp.serverLevel();
+                long now = System.currentTimeMillis();
+                if (sp.getPersistentData().contains("saitama_consecutive_punches_cd")) {
+                    long last = sp.getPersistentData().getLong("saitama_consecutive_punches_cd");
+                    if (now - last < 2500) return;
+                }
+                sp.getPersistentData().putLong("saitama_consecutive_punches_cd", now);
+
                 net.minecraft.world.phys.Vec3 eyePos = sp.getEyePosition();
                 net.minecraft.world.phys.Vec3 lookVec = sp.getLookAngle().normalize();
 

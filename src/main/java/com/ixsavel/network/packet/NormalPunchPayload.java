@@ -69,9 +69,13 @@ public record NormalPunchPayload(int targetId) implements CustomPacketPayload {
         
         if (ent instanceof LivingEntity target) {
           DamageSource src = level.damageSources().playerAttack(sp);
-          // One-Hit OHKO system enforcement set health to live and hurt with huge damage
+          // One-Hit OHKO system enforcement set health to live and hurt with huge damage; a target
+          // that takes no damage gets its health back as it was
+          float healthBefore = target.getHealth();
           target.setHealth(Float.MAX_VALUE);
-          target.hurt(src, Float.MAX_VALUE);
+          if (!target.hurt(src, Float.MAX_VALUE)) {
+            target.setHealth(healthBefore);
+          }
           
           // Add powerful physical knockback up in the air
           Vec3 knockDir = target.position().subtract(sp.position()).normalize().scale(8.0);

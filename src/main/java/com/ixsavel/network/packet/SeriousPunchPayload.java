@@ -111,7 +111,10 @@ public record SeriousPunchPayload(byte dummy) implements CustomPacketPayload {
                                     continue;
                                 }
                                 BlockState blockState = level.getBlockState(targetPos);
-                                if (!blockState.isAir() && !blockState.is(Blocks.BEDROCK)) {
+                                // Unbreakable blocks (bedrock, barriers, command blocks) and blocks the
+                                // player may not change there stay.
+                                if (!blockState.isAir() && blockState.getDestroySpeed(level, targetPos) >= 0
+                                        && level.mayInteract(sp, targetPos)) {
                                     if (step <= 50 && (i + k + y) % 17 == 0 && y > cy - 5) {
                                         try {
                                             // Fling blocks outwards along the path
@@ -129,7 +132,11 @@ public record SeriousPunchPayload(byte dummy) implements CustomPacketPayload {
                             // Line the deep abyss with glowing Magma Block layer at the very bottom
                             if (distFromCenter < 2.0 && level.random.nextInt(3) == 0) {
                                 BlockPos bottom = new BlockPos(targetX, bottomY, targetZ);
-                                level.setBlock(bottom, Blocks.MAGMA_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
+                                // Only a cell the trench cleared takes magma, so the blocks kept above
+                                // stay there too.
+                                if (level.getBlockState(bottom).isAir()) {
+                                    level.setBlock(bottom, Blocks.MAGMA_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
+                                }
                             }
                         }
                     }

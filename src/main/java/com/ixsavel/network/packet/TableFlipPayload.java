@@ -84,10 +84,11 @@ public record TableFlipPayload(byte dummy) implements CustomPacketPayload {
                                 // Vaporize setting to air
                                 level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 2);
 
-                                // Spawn flying physical blocks for spectacular destruction
+                                // Spawn flying physical blocks for spectacular destruction. fall() takes
+                                // out the block where it starts, so it starts in the cell just cleared.
                                 if ((dx + dz + dy) % 3 == 0) {
                                     try {
-                                        FallingBlockEntity fb = FallingBlockEntity.fall(level, targetPos.above(2), state);
+                                        FallingBlockEntity fb = FallingBlockEntity.fall(level, targetPos, state);
                                         double upVel = 2.5 + level.random.nextDouble() * 3.5;
                                         double sideVelX = (level.random.nextDouble() - 0.5) * 1.2 + lookVec.x * 0.5;
                                         double sideVelZ = (level.random.nextDouble() - 0.5) * 1.2 + lookVec.z * 0.5;

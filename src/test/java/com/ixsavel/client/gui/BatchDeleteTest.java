@@ -3,6 +3,7 @@ package com.ixsavel.client.gui;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
 import java.io.IOException;
@@ -92,6 +93,22 @@ class BatchDeleteTest {
         assertTrue(drawn.contains("2 world(s) successfully deleted!"), drawn);
         assertEquals(List.of("Old"), rows(drawn));
         assertTrue(Console.run("button Back").endsWith("screen \"Select World\"\n"));
+    }
+
+    // A file that cannot be removed (made immutable) leaves part of the world behind, and the screen says so.
+    @Test
+    void aWorldLeftInPartIsReported() throws Exception {
+        Path locked = world("Locked", true, 1).resolve("region.mca");
+        assumeTrue(new ProcessBuilder("chattr", "+i", locked.toString()).start().waitFor() == 0, "chattr +i");
+        try {
+            openBatchDelete();
+            Console.run("click 100 82");
+            Console.run("button DELETE SELECTED");
+            String drawn = Console.run("draw");
+            assertTrue(drawn.contains("§c✖ 0 world(s) deleted, 1 could not be fully deleted!\" (60, 198) #FFFF5555"), drawn);
+        } finally {
+            new ProcessBuilder("chattr", "-i", locked.toString()).start().waitFor();
+        }
     }
 
     @Test
