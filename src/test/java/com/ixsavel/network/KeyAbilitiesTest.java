@@ -103,6 +103,7 @@ class KeyAbilitiesTest {
         Zombie ahead = zombie(0.0, 20.0);
         Zombie behind = zombie(0.0, -40.0);
         level().setBlockAndUpdate(new BlockPos(2, 62, 30), Blocks.BARRIER.defaultBlockState());
+        level().setBlockAndUpdate(new BlockPos(2, 64, 33), Blocks.BARRIER.defaultBlockState());
         press("serious_punch", 40);
         assertTrue(ahead.isAlive());
         assertTrue(is(0, 63, 20, Blocks.GRASS_BLOCK));
@@ -110,7 +111,8 @@ class KeyAbilitiesTest {
         assertFalse(ahead.isAlive());
         assertTrue(behind.isAlive());
         assertTrue(is(0, 63, 20, Blocks.AIR) && is(0, 57, 20, Blocks.AIR) && is(3, 60, 60, Blocks.AIR));
-        assertTrue(is(0, 56, 20, Blocks.BEDROCK) && is(2, 62, 30, Blocks.BARRIER), "unbreakable blocks stay");
+        assertTrue(is(0, 56, 20, Blocks.BEDROCK) && is(2, 62, 30, Blocks.BARRIER) && is(2, 64, 33, Blocks.BARRIER),
+                "unbreakable blocks stay, even over a block thrown up");
         assertTrue(is(0, 63, 1, Blocks.GRASS_BLOCK), "the ground at the player's feet is spared");
     }
 

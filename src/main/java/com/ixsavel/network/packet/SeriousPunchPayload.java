@@ -117,8 +117,9 @@ public record SeriousPunchPayload(byte dummy) implements CustomPacketPayload {
                                         && level.mayInteract(sp, targetPos)) {
                                     if (step <= 50 && (i + k + y) % 17 == 0 && y > cy - 5) {
                                         try {
-                                            // Fling blocks outwards along the path
-                                            FallingBlockEntity fb = FallingBlockEntity.fall(level, targetPos.above(), blockState);
+                                            // Fling blocks outwards along the path. fall() takes out the
+                                            // block where it starts, so it starts in this cell, not the one above.
+                                            FallingBlockEntity fb = FallingBlockEntity.fall(level, targetPos, blockState);
                                             double throwSpeed = 1.2 + level.random.nextDouble() * 1.5;
                                             fb.setDeltaMovement((level.random.nextDouble() - 0.5) * 0.8 + lookVec.x * 0.4, throwSpeed, (level.random.nextDouble() - 0.5) * 0.8 + lookVec.z * 0.4);
                                         } catch (Exception e) {
