@@ -8,14 +8,15 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
 
 /**
  * Explosion effects that reshape terrain or build structures around a detonation point. Every
- * method writes blocks straight into the server level. Flag 2 sends the change to clients without
- * neighbour updates, while setBlockAndUpdate also notifies neighbours.
+ * method writes blocks straight into the server level. UPDATE_CLIENTS sends the change to clients
+ * without neighbour updates, while setBlockAndUpdate also notifies neighbours.
  */
 public class TntExplosionsArchitectural {
 
@@ -32,10 +33,10 @@ public class TntExplosionsArchitectural {
                 for (int dz = -1; dz <= 1; dz++) {
                     BlockPos p = new BlockPos(cx + dx, dy, cz + dz);
                     if (!world.getBlockState(p).is(Blocks.BEDROCK))
-                        world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                        world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
             // The ladder is set at cz + 1 on every layer whether or not that cell held bedrock.
-            world.setBlock(new BlockPos(cx, dy, cz + 1), Blocks.LADDER.defaultBlockState(), 2);
+            world.setBlock(new BlockPos(cx, dy, cz + 1), Blocks.LADDER.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         world.sendParticles(ParticleTypes.LARGE_SMOKE, x, y, z, 100, 1.5, 5.0, 1.5, 0.1);
         world.playSound(null, x, y, z, SoundEvents.ANVIL_USE, SoundSource.BLOCKS, 5.0f, 1.5f);
@@ -92,7 +93,7 @@ public class TntExplosionsArchitectural {
                         // This matches the block type only, so waterlogged blocks keep their
                         // water.
                         if (bs.is(Blocks.WATER) || bs.is(Blocks.LAVA))
-                            world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                            world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
         world.sendParticles(ParticleTypes.CLOUD, x, y + 2, z, 300, radius * 0.5, 3.0, radius * 0.5, 0.2);
@@ -113,11 +114,11 @@ public class TntExplosionsArchitectural {
                         BlockPos from = ground.above(h);
                         BlockState bs = world.getBlockState(from);
                         if (!bs.isAir() && !bs.is(Blocks.BEDROCK)) {
-                            world.setBlock(from, Blocks.AIR.defaultBlockState(), 2);
+                            world.setBlock(from, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                             // Only the block state is copied, not block entity data. The lift of
                             // 35 is larger than the 6-block span of h, so a moved block never
                             // lands on a cell still to be read in the same column.
-                            world.setBlock(from.above(lift), bs, 2);
+                            world.setBlock(from.above(lift), bs, Block.UPDATE_CLIENTS);
                         }
                     }
                 }
@@ -145,7 +146,7 @@ public class TntExplosionsArchitectural {
                     }
                 } else {
                     for (int j = 0; j < 4; j++)
-                        world.setBlock(base.offset(i, j, k), Blocks.AIR.defaultBlockState(), 2);
+                        world.setBlock(base.offset(i, j, k), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
             }
         // The doorway is cut after the wall loop, because that loop filled these cells with
@@ -201,7 +202,7 @@ public class TntExplosionsArchitectural {
         for (int k = -15; k <= 15; k++) {
             for (int i = -1; i <= 1; i++)
                 for (int j = 0; j >= -3; j--)
-                    world.setBlock(base.offset(i, j, k), Blocks.AIR.defaultBlockState(), 2);
+                    world.setBlock(base.offset(i, j, k), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
             world.setBlockAndUpdate(base.offset(-2, 1, k), Blocks.SANDSTONE.defaultBlockState());
             world.setBlockAndUpdate(base.offset(2, 1, k), Blocks.SANDSTONE.defaultBlockState());
         }
@@ -218,7 +219,7 @@ public class TntExplosionsArchitectural {
                     if (Math.abs(i) == 4 || Math.abs(k) == 4 || j == -1 || j == 4)
                         world.setBlockAndUpdate(p, Blocks.IRON_BLOCK.defaultBlockState());
                     else
-                        world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                        world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
         world.setBlockAndUpdate(underground.offset(0, 3, 0), Blocks.SEA_LANTERN.defaultBlockState());
     }
@@ -248,7 +249,7 @@ public class TntExplosionsArchitectural {
                 for (int j = 0; j >= -depth; j--) {
                     BlockPos p = center.offset(i, j, k);
                     if (!world.getBlockState(p).is(Blocks.BEDROCK))
-                        world.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                        world.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
             }
         }
@@ -267,7 +268,7 @@ public class TntExplosionsArchitectural {
                     // below surfaceY, this loop does nothing.
                     for (int j = ground.getY(); j > surfaceY; j--)
                         world.setBlock(BlockPos.containing(x + i, j, z + k),
-                                Blocks.AIR.defaultBlockState(), 2);
+                                Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     // Five layers from surfaceY down are filled, but only where there is air.
                     // Existing solid blocks are kept.
                     for (int j = surfaceY; j >= surfaceY - 4; j--) {
@@ -322,8 +323,8 @@ public class TntExplosionsArchitectural {
             BlockPos stepPos = center.offset(ox, -h, oz);
             world.setBlockAndUpdate(stepPos, Blocks.SMOOTH_STONE_SLAB.defaultBlockState());
             // Two blocks of headroom are cleared above each slab.
-            world.setBlock(stepPos.above(), Blocks.AIR.defaultBlockState(), 2);
-            world.setBlock(stepPos.above(2), Blocks.AIR.defaultBlockState(), 2);
+            world.setBlock(stepPos.above(), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
+            world.setBlock(stepPos.above(2), Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
     }
 

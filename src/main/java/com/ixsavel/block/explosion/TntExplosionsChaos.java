@@ -35,6 +35,7 @@ import net.minecraft.world.entity.projectile.SmallFireball;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -125,7 +126,7 @@ public class TntExplosionsChaos {
             for (int dx = -2; dx <= 2; dx++) for (int dy = -2; dy <= 2; dy++) for (int dz = -2; dz <= 2; dz++) {
                 if (dx * dx + dy * dy + dz * dz > 4) continue;
                 BlockPos bp = BlockPos.containing(p.x + dx, p.y + dy, p.z + dz);
-                if (!level.getBlockState(bp).is(Blocks.BEDROCK)) level.setBlock(bp, Blocks.AIR.defaultBlockState(), 2);
+                if (!level.getBlockState(bp).is(Blocks.BEDROCK)) level.setBlock(bp, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
             if (step % 4 == 0) level.sendParticles(ParticleTypes.SONIC_BOOM, p.x, p.y, p.z, 1, 0, 0, 0, 0);
         }
@@ -429,13 +430,13 @@ public class TntExplosionsChaos {
     public static void netherPortal(ServerLevel level, double cx, double cy, double cz) {
         BlockPos base = level.getHeightmapPos(Heightmap.Types.MOTION_BLOCKING, BlockPos.containing(cx, cy, cz));
         // The smallest frame that holds a portal, 4 wide and 5 tall round an inside of 2 by 3.
-        // It runs along x because the portal block's default state faces that way. Flag 2 skips
-        // neighbour updates, so a portal block set before the rest is not checked against a
-        // frame still being built.
+        // It runs along x because the portal block's default state faces that way. UPDATE_CLIENTS
+        // skips neighbour updates, so a portal block set before the rest is not checked against
+        // a frame still being built.
         for (int x = -1; x <= 2; x++) for (int y = 0; y <= 4; y++) {
             boolean edge = x == -1 || x == 2 || y == 0 || y == 4;
             level.setBlock(base.offset(x, y, 0),
-                    edge ? Blocks.OBSIDIAN.defaultBlockState() : Blocks.NETHER_PORTAL.defaultBlockState(), 2);
+                    edge ? Blocks.OBSIDIAN.defaultBlockState() : Blocks.NETHER_PORTAL.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         level.sendParticles(ParticleTypes.PORTAL, cx, cy + 2, cz, 300, 1.5, 2, 1.5, 0.5);
         level.playSound(null, cx, cy, cz, SoundEvents.RESPAWN_ANCHOR_CHARGE, SoundSource.BLOCKS, 5f, 0.6f);
@@ -600,7 +601,7 @@ public class TntExplosionsChaos {
             BlockPos p = BlockPos.containing(cx + x, cy + y, cz + z);
             ItemStack drop = x * x + y * y + z * z <= r * r ? oreDrop(level.getBlockState(p)) : null;
             if (drop != null) {
-                level.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 popItem(level, cx, cy + 1, cz, drop, 0.2);
             }
         }

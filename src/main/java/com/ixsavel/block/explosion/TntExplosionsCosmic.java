@@ -11,6 +11,7 @@ import net.minecraft.world.effect.MobEffectInstance;
 import net.minecraft.world.effect.MobEffects;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -48,9 +49,9 @@ public class TntExplosionsCosmic {
         for (int ix=-ir; ix<=ir; ix++) for (int iy=-ir; iy<=ir; iy++) for (int iz=-ir; iz<=ir; iz++) {
             if (ix*ix+iy*iy+iz*iz > ir*ir) continue;
             BlockPos pos = BlockPos.containing(x+ix, y+iy, z+iz);
-            // Flag 2 sends the change to clients without notifying neighbouring blocks. It also
-            // differs from the setBlockAndUpdate calls further down.
-            level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+            // UPDATE_CLIENTS sends the change to clients without notifying neighbouring blocks. It
+            // also differs from the setBlockAndUpdate calls further down.
+            level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
         }
         level.sendParticles(ParticleTypes.REVERSE_PORTAL, x, y, z, 400, ir*0.6, ir*0.6, ir*0.6, 0.5);
         level.playSound(null, x,y,z, SoundEvents.ENDERMAN_TELEPORT, SoundSource.BLOCKS, 8.0f, 0.4f);
@@ -138,7 +139,7 @@ public class TntExplosionsCosmic {
                 BlockPos pos = BlockPos.containing(x+ix, y+iy, z+iz);
                 // Bedrock is skipped, so the 5x5 column, 81 blocks tall, never opens a hole
                 // through it.
-                if (!level.getBlockState(pos).is(Blocks.BEDROCK)) level.setBlock(pos, Blocks.AIR.defaultBlockState(), 2);
+                if (!level.getBlockState(pos).is(Blocks.BEDROCK)) level.setBlock(pos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
             }
             level.sendParticles(ParticleTypes.SONIC_BOOM, x, y+iy, z, 1, 0,0,0, 0.0);
         }

@@ -15,6 +15,7 @@ import net.minecraft.world.entity.animal.IronGolem;
 import net.minecraft.world.entity.monster.MagmaCube;
 import net.minecraft.world.entity.monster.Skeleton;
 import net.minecraft.world.level.Level;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.levelgen.Heightmap;
@@ -56,9 +57,9 @@ public class TntExplosionsDivine {
                 for (int z = -r; z <= r; z++) {
                     if (x * x + y * y + z * z <= r * r) {
                         BlockPos p = BlockPos.containing(cx + x, cy + y, cz + z);
-                        // Flag 2 sends the change to clients but skips the neighbour update pass
-                        // that setBlockAndUpdate (flag 3) performs.
-                        level.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                        // UPDATE_CLIENTS sends the change to clients but skips the neighbour update
+                        // pass that setBlockAndUpdate (UPDATE_ALL) performs.
+                        level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
         level.sendParticles(ParticleTypes.SONIC_BOOM, cx, cy, cz, 10, 2, 2, 2, 0);
@@ -115,7 +116,7 @@ public class TntExplosionsDivine {
                             + (double) (z * z) / (radius * radius);
                     if (d <= 1.0) {
                         BlockPos p = BlockPos.containing(cx + x, cy + y, cz + z);
-                        level.setBlock(p, Blocks.AIR.defaultBlockState(), 2);
+                        level.setBlock(p, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
                 }
         // Core: crying obsidian deposit
@@ -316,7 +317,7 @@ public class TntExplosionsDivine {
                         BlockPos bp = BlockPos.containing(pos.x + dx, pos.y + dy, pos.z + dz);
                         // Bedrock is kept here, unlike in bedrockBreaker.
                         if (!level.getBlockState(bp).is(net.minecraft.world.level.block.Blocks.BEDROCK))
-                            level.setBlock(bp, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), 2);
+                            level.setBlock(bp, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
             level.sendParticles(ParticleTypes.SONIC_BOOM, pos.x, pos.y, pos.z, 2, 1.0, 1.0, 1.0, 0);
             level.sendParticles(ParticleTypes.EXPLOSION_EMITTER, pos.x, pos.y, pos.z, 2, 2.0, 2.0, 2.0, 0);

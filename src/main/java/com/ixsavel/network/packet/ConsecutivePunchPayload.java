@@ -16,6 +16,7 @@ import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.neoforged.neoforge.network.handling.IPayloadContext;
 
@@ -65,7 +66,7 @@ public record ConsecutivePunchPayload(byte dummy) implements CustomPacketPayload
                                 if (dx*dx + dy*dy + dz*dz <= 5) {
                                     BlockPos bpos = new BlockPos(bx + dx, by + dy, bz + dz);
                                     if (!level.getBlockState(bpos).is(Blocks.BEDROCK)) {
-                                        level.setBlock(bpos, Blocks.AIR.defaultBlockState(), 2);
+                                        level.setBlock(bpos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                                     }
                                 }
                             }

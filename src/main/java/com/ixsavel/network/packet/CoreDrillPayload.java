@@ -77,7 +77,7 @@ public record CoreDrillPayload(byte dummy) implements CustomPacketPayload {
                                     extractedOres.add(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.REDSTONE, 8));
                                 }
 
-                                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 2);
+                                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                             }
                         }
                     }
@@ -89,7 +89,7 @@ public record CoreDrillPayload(byte dummy) implements CustomPacketPayload {
                         if (Math.abs(dx) == 2 || Math.abs(dz) == 2) {
                             BlockPos rimPos = origin.offset(dx, 0, dz);
                             if (!level.getBlockState(rimPos).isAir()) {
-                                level.setBlock(rimPos, Blocks.CRYING_OBSIDIAN.defaultBlockState(), 2);
+                                level.setBlock(rimPos, Blocks.CRYING_OBSIDIAN.defaultBlockState(), Block.UPDATE_CLIENTS);
                             }
                         }
                     }

@@ -16,6 +16,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.damagesource.DamageSource;
 import net.minecraft.world.entity.LivingEntity;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -72,7 +73,7 @@ public record DeathPunchPayload(byte dummy) implements CustomPacketPayload {
                                     if (target.distManhattan(playerFeet) > 4
                                             && !(Math.sqrt(target.distToCenterSqr(playerPos)) < 4.5)
                                             && !level.getBlockState(target).is(Blocks.BEDROCK)) {
-                                        level.setBlock(target, Blocks.AIR.defaultBlockState(), 2);
+                                        level.setBlock(target, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                                     }
                                 }
                             }

@@ -17,6 +17,7 @@ import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.phys.AABB;
 import net.minecraft.world.phys.Vec3;
@@ -75,14 +76,14 @@ public record MeteorPunchPayload(byte dummy) implements CustomPacketPayload {
               for (int y = 2; y >= -currentDepth; y--) {
                 BlockPos target = impactCenter.offset(x, y, z);
                 if (!level.getBlockState(target).is(Blocks.BEDROCK)) {
-                  level.setBlock(target, Blocks.AIR.defaultBlockState(), 2);
+                  level.setBlock(target, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                 }
               }
               
               // Scatter magma across the inner part of the crater floor
               if (distSq < (craterRadius * 0.6) * (craterRadius * 0.6) && level.random.nextInt(3) == 0) {
                 BlockPos floorPos = impactCenter.offset(x, -currentDepth, z);
-                level.setBlock(floorPos, Blocks.MAGMA_BLOCK.defaultBlockState(), 2);
+                level.setBlock(floorPos, Blocks.MAGMA_BLOCK.defaultBlockState(), Block.UPDATE_CLIENTS);
               }
             }
           }

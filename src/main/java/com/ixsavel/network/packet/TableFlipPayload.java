@@ -18,6 +18,7 @@ import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.entity.LivingEntity;
 import net.minecraft.world.entity.item.FallingBlockEntity;
 import net.minecraft.world.entity.player.Player;
+import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.phys.AABB;
@@ -82,7 +83,7 @@ public record TableFlipPayload(byte dummy) implements CustomPacketPayload {
 
                             if (!state.isAir() && !state.is(Blocks.BEDROCK)) {
                                 // Vaporize setting to air
-                                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), 2);
+                                level.setBlock(targetPos, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
 
                                 // Spawn flying physical blocks for spectacular destruction. fall() takes
                                 // out the block where it starts, so it starts in the cell just cleared.
