@@ -322,7 +322,7 @@ public class ClientEvents {
             // maxScreenShakeTicks must be non-zero whenever screenShakeTicks is positive, or
             // progress is not finite.
             if (CinematicManager.screenShakeTicks > 0) {
-                float progress = (float) CinematicManager.screenShakeTicks / (float) CinematicManager.maxScreenShakeTicks;
+                float progress = (float) CinematicManager.screenShakeTicks / CinematicManager.maxScreenShakeTicks;
                 // Example: intensity 4.5, progress 0.5 and a sine of 1 give a wave of 2.25, which
                 // adds 0.9° of yaw and 0.675° of pitch. Roll peaks at 4.5 × 0.5 × 0.4 × 0.25 =
                 // 0.225°.

@@ -10,7 +10,6 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.world.item.CreativeModeTab;
 import net.minecraft.world.item.Item;
 import net.minecraft.world.item.ItemStack;
-import net.minecraft.world.level.ItemLike;
 import net.neoforged.neoforge.registries.DeferredRegister;
 
 /**
@@ -52,6 +51,6 @@ public class ModItems {
                 output.accept(DREAM_DRINK.get());
 
                 // Add all blocks to the creative tab
-                ModBlocks.BLOCK_ITEMS.getEntries().forEach(entry -> output.accept((ItemLike) entry.get()));
+                ModBlocks.BLOCK_ITEMS.getEntries().forEach(entry -> output.accept(entry.get()));
             }).build());
 }

@@ -6,7 +6,6 @@ import net.minecraft.core.BlockPos;
 import net.minecraft.core.particles.BlockParticleOption;
 import net.minecraft.core.particles.ParticleTypes;
 import net.minecraft.server.level.ServerLevel;
-import net.minecraft.sounds.SoundEvent;
 import net.minecraft.sounds.SoundEvents;
 import net.minecraft.sounds.SoundSource;
 import net.minecraft.world.effect.MobEffectInstance;
@@ -386,7 +385,7 @@ public class TntExplosionsElemental {
         });
         level.sendParticles(ParticleTypes.SOUL, cx, cy + 2, cz, 300, radius * .5, 3, radius * .5, 0.1);
         // SOUL_ESCAPE is a holder, so value() unwraps the sound event.
-        level.playSound(null, cx, cy, cz, (SoundEvent) SoundEvents.SOUL_ESCAPE.value(), SoundSource.BLOCKS, 5f, 0.8f);
+        level.playSound(null, cx, cy, cz, SoundEvents.SOUL_ESCAPE.value(), SoundSource.BLOCKS, 5f, 0.8f);
     }
 
     /** Tsunami Vortex: water flood + push mobs up */

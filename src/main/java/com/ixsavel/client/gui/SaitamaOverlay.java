@@ -49,7 +49,7 @@ public class SaitamaOverlay implements LayeredDraw.Layer {
         if (CinematicManager.impactFrameTicks > 0) {
             // At 3 ticks the alpha is 220; at 1 tick it is 73. The flash fades as the counter
             // drops.
-            float flashFactor = (float) CinematicManager.impactFrameTicks / 3.0f;
+            float flashFactor = CinematicManager.impactFrameTicks / 3.0f;
             int alpha = (int) (flashFactor * 220.0f);
             int color = (alpha << 24) | 0xFFFFFF; // Instant high-brilliance white impact flash!
             guiGraphics.fill(0, 0, screenWidth, screenHeight, color);
@@ -84,7 +84,7 @@ public class SaitamaOverlay implements LayeredDraw.Layer {
         // 5. Death Punch dark red overlay
         if (CinematicManager.deathPunchTicks > 0) {
             // 65 ticks gives alpha 160 and 30 ticks gives 73.
-            float fade = (float) CinematicManager.deathPunchTicks / 65.0f;
+            float fade = CinematicManager.deathPunchTicks / 65.0f;
             int darkAlpha = (int) (fade * 160.0f);
             int darkRed = (darkAlpha << 24) | 0x110000;
             guiGraphics.fill(0, 0, screenWidth, screenHeight, darkRed);
@@ -135,7 +135,7 @@ public class SaitamaOverlay implements LayeredDraw.Layer {
             if (CinematicManager.seriousPunchTicks > 15) {
                 // The pulse grows as the counter falls: 55 ticks gives alpha 0, and 16 ticks gives
                 // 39/40 × 60, which truncates to 58. The tint only appears above 15 ticks.
-                float pulse = (float) (55 - CinematicManager.seriousPunchTicks) / 40.0f;
+                float pulse = (55 - CinematicManager.seriousPunchTicks) / 40.0f;
                 int redAlpha = (int) (pulse * 60.0f);
                 guiGraphics.fill(0, 0, screenWidth, screenHeight, (redAlpha << 24) | 0x220000);
                 guiGraphics.drawCenteredString(mc.font, "§4§l⚡ SERIOUS SERIES: SERIOUS PUNCH! ⚡", (int) centerX, 8, 0xFFFF3333);
