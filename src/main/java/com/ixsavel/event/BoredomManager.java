@@ -4,7 +4,6 @@ import com.ixsavel.item.DreamKeyItem;
 import com.ixsavel.network.packet.SyncBoredomPayload;
 
 import net.minecraft.network.chat.Component;
-import net.minecraft.network.protocol.common.custom.CustomPacketPayload;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.sounds.SoundEvents;
@@ -32,7 +31,7 @@ public class BoredomManager {
     public static void resetBoredom(ServerPlayer sp) {
         setBoredom(sp, 0);
         // Sync updated 0 state down to client immediately
-        PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(0, MAX_BOREDOM_TICKS), new CustomPacketPayload[0]);
+        PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(0, MAX_BOREDOM_TICKS));
     }
 
     public static void serverTick(ServerPlayer sp) {
@@ -40,7 +39,7 @@ public class BoredomManager {
         if (sp.level().dimension().equals(DreamKeyItem.DREAM_DIMENSION)) {
             setBoredom(sp, 0);
             if (sp.tickCount % 20 == 0) {
-                PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(0, MAX_BOREDOM_TICKS), new CustomPacketPayload[0]);
+                PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(0, MAX_BOREDOM_TICKS));
             }
             return;
         }
@@ -88,7 +87,7 @@ public class BoredomManager {
         if (sp.tickCount % 20 == 0) {
             // On the teleport tick this still sends cur, which can be 12000. The dream branch
             // sends 0 from the next matching tick on.
-            PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(cur, MAX_BOREDOM_TICKS), new CustomPacketPayload[0]);
+            PacketDistributor.sendToPlayer(sp, new SyncBoredomPayload(cur, MAX_BOREDOM_TICKS));
         }
     }
 }
