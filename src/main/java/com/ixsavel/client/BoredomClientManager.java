@@ -1,12 +1,14 @@
 package com.ixsavel.client;
 
+import com.ixsavel.event.BoredomManager;
+
 public class BoredomClientManager {
     private static int boredom = 0;
-    private static int maxBoredom = 12000;
+    private static int maxBoredom = BoredomManager.MAX_BOREDOM_TICKS;
 
     public static void update(int current, int max) {
         boredom = current;
-        maxBoredom = (max > 0) ? max : 12000;
+        maxBoredom = (max > 0) ? max : BoredomManager.MAX_BOREDOM_TICKS;
     }
 
     public static int getBoredomPercent() {
