@@ -27,7 +27,6 @@ public class SaitamaOverlay implements LayeredDraw.Layer {
         int screenWidth = mc.getWindow().getGuiScaledWidth();
         int screenHeight = mc.getWindow().getGuiScaledHeight();
         float centerX = screenWidth / 2.0f;
-        float centerY = screenHeight / 2.0f;
 
         // Blending must be on for the translucent fills and the shader-color alpha to take effect.
         // It is switched off again at the end of render.

@@ -298,7 +298,6 @@ public class CustomVfxManager {
         }
 
         public void render(PoseStack poseStack, VertexConsumer consumer) {
-            float progress = (float) age / maxAge;
             // Fades over the last 15 ticks: age 40 is opaque and age 54 is about 0.07.
             float alpha = age > 40 ? 1.0f - ((age - 40) / 15.0f) : 1.0f;
             int ca = (int) (alpha * 255);
@@ -360,7 +359,6 @@ public class CustomVfxManager {
             // Travels up to 1.8 times length; with length 10 at age 7 the cone is 9 blocks out.
             float coneDist = progress * length * 1.8f;
 
-            origin.add(dir.scale(coneDist));
             // The base sits 2.5 blocks behind the travelled point along dir; 2.5 matches the tip's
             // local z below.
             Vec3 base = origin.add(dir.scale(coneDist - 2.5));

@@ -60,7 +60,6 @@ public record CoreDrillPayload(byte dummy) implements CustomPacketPayload {
 
                             // Preserve fundamental map bottom boundary!
                             if (!state.is(Blocks.BEDROCK)) {
-                                Block b = state.getBlock();
                                 if (state.is(Blocks.DIAMOND_ORE) || state.is(Blocks.DEEPSLATE_DIAMOND_ORE)) {
                                     extractedOres.add(new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.DIAMOND, 2 + level.random.nextInt(3)));
                                 } else if (state.is(Blocks.ANCIENT_DEBRIS)) {

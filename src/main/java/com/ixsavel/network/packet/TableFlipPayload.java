@@ -56,7 +56,6 @@ public record TableFlipPayload(byte dummy) implements CustomPacketPayload {
             sp.getPersistentData().putLong("saitama_table_flip_cd", now);
 
             Vec3 lookVec = sp.getLookAngle().normalize();
-            BlockPos playerPos = sp.blockPosition();
 
             // Announce the table flip in chat
             sp.displayClientMessage(Component.literal("§6§l━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━━"), false);
