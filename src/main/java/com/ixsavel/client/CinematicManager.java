@@ -311,12 +311,12 @@ public class CinematicManager {
                     
                     Entity target = mc.level.getEntity(aerialTargetId);
                     // The crater centres on the target's feet, falling back to the player.
-                    Vec3 eyePos = target != null ? target.position() : mc.player.position();
+                    Vec3 craterPos = target != null ? target.position() : mc.player.position();
 
                     // Massive cataclysmic debris and crushing shock landing
-                    CustomVfxManager.spawnCataclysmCrater(eyePos.x, eyePos.y, eyePos.z, 18.0F, 130);
-                    CustomVfxManager.spawnGroundDebrisBurst(eyePos.x, eyePos.y, eyePos.z, 50);
-                    CustomVfxManager.spawnShockwave(eyePos.x, eyePos.y + 0.2, eyePos.z, 25.0F, 35, 1.0F, 0.3F, 0.1F);
+                    CustomVfxManager.spawnCataclysmCrater(craterPos.x, craterPos.y, craterPos.z, 18.0F, 130);
+                    CustomVfxManager.spawnGroundDebrisBurst(craterPos.x, craterPos.y, craterPos.z, 50);
+                    CustomVfxManager.spawnShockwave(craterPos.x, craterPos.y + 0.2, craterPos.z, 25.0F, 35, 1.0F, 0.3F, 0.1F);
                     
                     // Max rubble destruction visual effects!
                     setSmoothShake(35, 3.5F);
