@@ -359,7 +359,7 @@ public class ClientEvents {
                 event.addListener(
                         net.minecraft.client.gui.components.Button.builder(
                                 net.minecraft.network.chat.Component.literal("§c🗑️ Batch Delete"),
-                                b -> net.minecraft.client.Minecraft.getInstance().setScreen(
+                                b -> Minecraft.getInstance().setScreen(
                                         new com.ixsavel.client.gui.BatchDeleteWorldsScreen(sws)))
                         .bounds(sws.width / 2 + 160, 22, 95, 20)
                         .build()

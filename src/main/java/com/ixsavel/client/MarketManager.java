@@ -137,9 +137,9 @@ public class MarketManager {
         // chest.
         net.minecraft.world.level.block.entity.BlockEntity be = level.getBlockEntity(chestPos);
         if (be instanceof net.minecraft.world.level.block.entity.ChestBlockEntity cbe) {
-            cbe.setItem(13, new net.minecraft.world.item.ItemStack(com.ixsavel.item.ModItems.SAITAMA_BEEF_BOWL.get(), 16));
-            cbe.setItem(12, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.GOLDEN_APPLE, 5));
-            cbe.setItem(14, new net.minecraft.world.item.ItemStack(net.minecraft.world.item.Items.EMERALD, 32));
+            cbe.setItem(13, new ItemStack(com.ixsavel.item.ModItems.SAITAMA_BEEF_BOWL.get(), 16));
+            cbe.setItem(12, new ItemStack(net.minecraft.world.item.Items.GOLDEN_APPLE, 5));
+            cbe.setItem(14, new ItemStack(net.minecraft.world.item.Items.EMERALD, 32));
         }
 
         // Light the interior with a sea lantern

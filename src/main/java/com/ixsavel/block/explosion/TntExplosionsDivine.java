@@ -316,8 +316,8 @@ public class TntExplosionsDivine {
                     for (int dy = -25; dy <= 10; dy++) {
                         BlockPos bp = BlockPos.containing(pos.x + dx, pos.y + dy, pos.z + dz);
                         // Bedrock is kept here, unlike in bedrockBreaker.
-                        if (!level.getBlockState(bp).is(net.minecraft.world.level.block.Blocks.BEDROCK))
-                            level.setBlock(bp, net.minecraft.world.level.block.Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
+                        if (!level.getBlockState(bp).is(Blocks.BEDROCK))
+                            level.setBlock(bp, Blocks.AIR.defaultBlockState(), Block.UPDATE_CLIENTS);
                     }
             level.sendParticles(ParticleTypes.SONIC_BOOM, pos.x, pos.y, pos.z, 2, 1.0, 1.0, 1.0, 0);
             level.sendParticles(ParticleTypes.EXPLOSION_EMITTER, pos.x, pos.y, pos.z, 2, 2.0, 2.0, 2.0, 0);

@@ -46,7 +46,7 @@ public record CoreDrillPayload(byte dummy) implements CustomPacketPayload {
                 level.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.WARDEN_SONIC_BOOM, SoundSource.PLAYERS, 10.0f, 0.5f);
                 level.playSound(null, sp.getX(), sp.getY(), sp.getZ(), SoundEvents.RESPAWN_ANCHOR_CHARGE, SoundSource.PLAYERS, 8.0f, 0.3f);
 
-                net.minecraft.core.BlockPos origin = sp.blockPosition().below();
+                BlockPos origin = sp.blockPosition().below();
                 int startY = origin.getY();
                 int minBuildY = level.getMinBuildHeight();
                 List<net.minecraft.world.item.ItemStack> extractedOres = new ArrayList<>();
